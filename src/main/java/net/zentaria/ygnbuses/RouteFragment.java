@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import net.zentaria.ygnbuses.adapter.RouteAdapter;
+import net.zentaria.ygnbuses.adapter.PlaceAdapter;
 import net.zentaria.ygnbuses.database.BusDatabase;
 import net.zentaria.ygnbuses.model.BusService;
 import net.zentaria.ygnbuses.model.Place;
@@ -36,7 +36,7 @@ import net.zentaria.ygnbuses.utility.mFormatter;
 public class RouteFragment extends Fragment {
 
 
-    RouteAdapter rAdapter;
+    PlaceAdapter rAdapter;
     BusService mBusService;
     Boolean isUnicode;
 
@@ -94,7 +94,7 @@ public class RouteFragment extends Fragment {
         ListView routeListView = (ListView) rootView.findViewById(R.id.routeList);
         BusDatabase busDatabase = new BusDatabase(getActivity());
         ArrayList<Place> busServiceArrayList = busDatabase.getBusRouteByServiceId(mBusService.get_id());
-        rAdapter = new RouteAdapter(getActivity(), busServiceArrayList);
+        rAdapter = new PlaceAdapter(getActivity(), busServiceArrayList);
 
         routeListView.setAdapter(rAdapter);
 

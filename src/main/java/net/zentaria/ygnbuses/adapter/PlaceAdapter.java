@@ -19,8 +19,8 @@ import net.zentaria.ygnbuses.myanmarsar.Rabbit;
 import net.zentaria.ygnbuses.utility.SharedPreferenceHelper;
 
 /**
- * Lists stop names and filters them by name. getCount and getView read mDataSet rather than the
- * superclass list, so filtering works by replacing mDataSet.
+ * Lists stop names and filters them by name. getCount, getItem and getView read mDataSet rather
+ * than the superclass list, so filtering works by replacing mDataSet.
  */
 public class PlaceAdapter extends ArrayAdapter<Place> implements Filterable{
     private List<Place> original;
@@ -42,6 +42,12 @@ public class PlaceAdapter extends ArrayAdapter<Place> implements Filterable{
         // Overridden so the row count follows the filtered mDataSet. The superclass count would
         // stay at the full list size.
         return mDataSet.size();
+    }
+
+    @Override
+    public Place getItem(int position) {
+        // A tap reads the item shown at that row, which after a search is the filtered one.
+        return mDataSet.get(position);
     }
 
     @NonNull

@@ -24,7 +24,10 @@ public class AppRater {
 	 * Call once per launch; every call adds one to launch_count.
 	 */
 	public static void app_launched(Context mContext) {
-	
+		// "rate" and "never" store dontshowagain; after either the prompt never comes back.
+		if (SharedPreferenceHelper.getSharedBooleanPref(mContext, "dontshowagain", false)) {
+			return;
+		}
 	
 		// Increment launch counter
 		 int launch_count = SharedPreferenceHelper.getSharedIntPref(mContext, "launch_count", 0) + 1;

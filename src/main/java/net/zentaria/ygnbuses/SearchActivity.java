@@ -1,0 +1,23 @@
+package net.zentaria.ygnbuses;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Hosts SearchFragment, the bus colours to search by.
+ */
+public class SearchActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_container);
+        // On recreation the fragment manager restores the fragment itself.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, SearchFragment.newInstance())
+                    .commit();
+        }
+    }
+
+}
