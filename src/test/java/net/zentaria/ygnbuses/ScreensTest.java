@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import net.zentaria.ygnbuses.model.BusService;
 import net.zentaria.ygnbuses.model.Place;
@@ -30,6 +34,10 @@ public class ScreensTest {
     public void busListShowsEveryServiceFiltersByNumberAndOpensTheRoute() {
         BusActivity buses = Screens.tap(Screens.home(), R.id.bus_page, BusActivity.class);
         assertEquals("Buses", Screens.text(buses.getWindow().getDecorView(), R.id.lbl_title));
+        Toolbar bar = (Toolbar) buses.findViewById(R.id.toolbar);
+        int title = ((TextView) bar.findViewById(R.id.lbl_title)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(title, ((ColorDrawable) bar.getBackground()).getColor()) >= 3);
+        assertEquals("Search", bar.getMenu().findItem(R.id.search).getTitle().toString());
         RecyclerView rows = (RecyclerView) buses.findViewById(R.id.busRecyclerView);
         assertEquals(8, rows.getAdapter().getItemCount());
         View row = rows.getChildAt(0);
