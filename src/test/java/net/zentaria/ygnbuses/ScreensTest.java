@@ -10,6 +10,7 @@ import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,6 +49,9 @@ public class ScreensTest {
         Screens.search(buses, "3");
         assertEquals(3, rows.getAdapter().getItemCount()); // 36, 43, 123
         Screens.search(buses, "");
+        assertEquals(8, rows.getAdapter().getItemCount());
+        ((Filterable) rows.getAdapter()).getFilter().filter(null);
+        Screens.settle();
         assertEquals(8, rows.getAdapter().getItemCount());
         Screens.search(buses, "777");
         assertEquals(0, rows.getAdapter().getItemCount());
@@ -112,6 +116,9 @@ public class ScreensTest {
         assertEquals("မြေနီကုန်း", Screens.text(atPlace.getWindow().getDecorView(), R.id.lbl_title));
 
         Screens.search(places, "");
+        assertEquals(13, list.getAdapter().getCount());
+        ((Filterable) list.getAdapter()).getFilter().filter(null);
+        Screens.settle();
         assertEquals(13, list.getAdapter().getCount());
         Screens.up(places);
         assertTrue(places.isFinishing());

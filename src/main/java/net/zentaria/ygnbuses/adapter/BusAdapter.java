@@ -133,15 +133,17 @@ public class BusAdapter extends RecyclerView.Adapter<BusAdapter.ViewHolder> impl
                 if (original != null && original.size() > 0) {
                     for (BusService s : original) {
                         String data = s.getService_no();
-                        // Substring match on the service number. An empty query matches every
-                        // service, because every string contains the empty string.
-                        if (data.contains(charSequence.toString().toLowerCase()))
+                        // Substring match on the service number, ignoring case. An empty query
+                        // matches every service, because every string contains the empty string.
+                        if (data.toLowerCase().contains(charSequence.toString().toLowerCase()))
                             results.add(s);
                     }
                 }
-                // Values are set only for a non-null query. An empty or missing original list
-                // gives an empty result list.
+                // An empty or missing original list gives an empty result list.
                 onReturn.values = results;
+            } else {
+                // A null query clears the search and shows the full list again.
+                onReturn.values = original;
             }
             return onReturn;
         }

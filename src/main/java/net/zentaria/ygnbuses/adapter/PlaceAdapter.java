@@ -105,12 +105,16 @@ public class PlaceAdapter extends ArrayAdapter<Place> implements Filterable{
                 if (original != null && original.size() > 0) {
                     for (Place p : original) {
                         String data = p.getName();
-                        // Substring match on the stop name. An empty query matches every place.
-                        if (data.contains(charSequence.toString().toLowerCase()))
+                        // Substring match on the stop name, ignoring case. An empty query matches
+                        // every place.
+                        if (data.toLowerCase().contains(charSequence.toString().toLowerCase()))
                             results.add(p);
                     }
                 }
                 onReturn.values = results;
+            } else {
+                // A null query clears the search and shows the full list again.
+                onReturn.values = original;
             }
             return onReturn;
         }
