@@ -93,8 +93,8 @@ public class RouteFragment extends Fragment {
 
         ListView routeListView = (ListView) rootView.findViewById(R.id.routeList);
         BusDatabase busDatabase = new BusDatabase(getActivity());
-        ArrayList<Place> busServiceArrayList = busDatabase.getBusRouteByServiceId(mBusService.get_id());
-        rAdapter = new PlaceAdapter(getActivity(), busServiceArrayList);
+        ArrayList<Place> placeArrayList = busDatabase.getBusRouteByServiceId(mBusService.get_id());
+        rAdapter = new PlaceAdapter(getActivity(), placeArrayList);
 
         routeListView.setAdapter(rAdapter);
 

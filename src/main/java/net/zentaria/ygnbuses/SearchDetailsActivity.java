@@ -16,12 +16,12 @@ public class SearchDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search_details);
         // The literal equals BUS_COLOR_BUNDLE_KEY, so the incoming extra and the fragment argument
         // share one key string.
-        BusColor busService = (BusColor) getIntent().getSerializableExtra("BusColor");
+        BusColor busColor = (BusColor) getIntent().getSerializableExtra("BusColor");
 
         // Skipped on recreation because the fragment manager already restores the added fragment.
         if (savedInstanceState == null) {
             Bundle args = new Bundle();
-            args.putSerializable(BUS_COLOR_BUNDLE_KEY, busService);
+            args.putSerializable(BUS_COLOR_BUNDLE_KEY, busColor);
             SearchDetailsFragment mFragment = new SearchDetailsFragment();
             mFragment.setArguments(args);
             getSupportFragmentManager().beginTransaction()

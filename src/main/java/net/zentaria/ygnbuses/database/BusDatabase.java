@@ -44,23 +44,23 @@ public class BusDatabase extends SQLiteAssetHelper {
 
         final Cursor cursor = db.rawQuery(SQL, null);
         final int COL_INDEX_ID = 0;
-        final int COL_INDEX_SERICE_NO = 1;
+        final int COL_INDEX_SERVICE_NO = 1;
         final int COL_INDEX_COLOR_NO = 2;
         final int COL_INDEX_COLOR_DESC = 7;
         final int COL_INDEX_START_BUSSTOP = 8;
-        final int COL_INDEX_STOP_BUSSTOP = 9;
+        final int COL_INDEX_END_BUSSTOP = 9;
 
         if (cursor.moveToFirst()) {
             do {
                 BusService busService = new BusService();
                 busService.set_id(cursor.getInt(COL_INDEX_ID));
-                busService.setService_no(cursor.getString(COL_INDEX_SERICE_NO));
+                busService.setService_no(cursor.getString(COL_INDEX_SERVICE_NO));
                 busService.setColor_no(cursor.getInt(COL_INDEX_COLOR_NO));
                 busService.setColor_desc(cursor.getString(COL_INDEX_COLOR_DESC));
                 // Start and end receive the joined stop names, not the stop ids stored in
                 // bus_services.
                 busService.setStart_point(cursor.getString(COL_INDEX_START_BUSSTOP));
-                busService.setEnd_point(cursor.getString(COL_INDEX_STOP_BUSSTOP));
+                busService.setEnd_point(cursor.getString(COL_INDEX_END_BUSSTOP));
                 busServices.add(busService);
             } while (cursor.moveToNext());
         }
@@ -174,21 +174,21 @@ public class BusDatabase extends SQLiteAssetHelper {
 
         final Cursor cursor = db.rawQuery(SQL, null);
         final int COL_INDEX_ID = 0;
-        final int COL_INDEX_SERICE_NO = 1;
+        final int COL_INDEX_SERVICE_NO = 1;
         final int COL_INDEX_COLOR_NO = 2;
         final int COL_INDEX_COLOR_DESC = 7;
         final int COL_INDEX_START_BUSSTOP = 8;
-        final int COL_INDEX_STOP_BUSSTOP = 9;
+        final int COL_INDEX_END_BUSSTOP = 9;
 
         if (cursor.moveToFirst()) {
             do {
                 BusService busService = new BusService();
                 busService.set_id(cursor.getInt(COL_INDEX_ID));
-                busService.setService_no(cursor.getString(COL_INDEX_SERICE_NO));
+                busService.setService_no(cursor.getString(COL_INDEX_SERVICE_NO));
                 busService.setColor_no(cursor.getInt(COL_INDEX_COLOR_NO));
                 busService.setColor_desc(cursor.getString(COL_INDEX_COLOR_DESC));
                 busService.setStart_point(cursor.getString(COL_INDEX_START_BUSSTOP));
-                busService.setEnd_point(cursor.getString(COL_INDEX_STOP_BUSSTOP));
+                busService.setEnd_point(cursor.getString(COL_INDEX_END_BUSSTOP));
                 busServices.add(busService);
             } while (cursor.moveToNext());
         }
@@ -249,21 +249,21 @@ public class BusDatabase extends SQLiteAssetHelper {
 
         final Cursor cursor = db.rawQuery(SQL, new String[]{String.valueOf(stop_id)});
         final int COL_INDEX_ID = 0;
-        final int COL_INDEX_SERICE_NO = 1;
+        final int COL_INDEX_SERVICE_NO = 1;
         final int COL_INDEX_COLOR_NO = 2;
         final int COL_INDEX_COLOR_DESC = 7;
         final int COL_INDEX_START_BUSSTOP = 8;
-        final int COL_INDEX_STOP_BUSSTOP = 9;
+        final int COL_INDEX_END_BUSSTOP = 9;
 
         if (cursor.moveToFirst()) {
             do {
                 BusService busService = new BusService();
                 busService.set_id(cursor.getInt(COL_INDEX_ID));
-                busService.setService_no(cursor.getString(COL_INDEX_SERICE_NO));
+                busService.setService_no(cursor.getString(COL_INDEX_SERVICE_NO));
                 busService.setColor_no(cursor.getInt(COL_INDEX_COLOR_NO));
                 busService.setColor_desc(cursor.getString(COL_INDEX_COLOR_DESC));
                 busService.setStart_point(cursor.getString(COL_INDEX_START_BUSSTOP));
-                busService.setEnd_point(cursor.getString(COL_INDEX_STOP_BUSSTOP));
+                busService.setEnd_point(cursor.getString(COL_INDEX_END_BUSSTOP));
                 busServices.add(busService);
             } while (cursor.moveToNext());
         }

@@ -90,11 +90,11 @@ public class AppRater {
 		// Plain setText, because the text was already converted above.
 		firstLine.setText(desp_mm);
 
-		MyrTextView secontLine = (MyrTextView)  dialog.findViewById(R.id.textView_thank_you_mm);
+		MyrTextView secondLine = (MyrTextView)  dialog.findViewById(R.id.textView_thank_you_mm);
 		if (needTypeface){
-			secontLine.setTypeface(Typefaces.get(mContext, myFont));
+			secondLine.setTypeface(Typefaces.get(mContext, myFont));
 		}
-		secontLine.setText(thank_mm);
+		secondLine.setText(thank_mm);
 		
 		Button b1 = (Button) dialog.findViewById(R.id.button_do_it);
 		if (needTypeface){
