@@ -129,7 +129,7 @@ public class BusListFragment extends Fragment implements SearchView.OnQueryTextL
             Intent intent = new Intent(BusListFragment.this.getActivity(), RouteActivity.class);
             intent.putExtra(BUS_SERVICE_INTENT_KEY, tappedBus);
             // Scene transitions need API 21; older devices get a plain activity start.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 BusListFragment.this.getActivity().getWindow().setExitTransition(new Fade());
                 startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(BusListFragment.this.getActivity()).toBundle());
             } else { startActivity(intent); }

@@ -107,7 +107,7 @@ public class RouteFragment extends Fragment {
                 intent.putExtra("Place", place);
                 // Scene transitions need API 21; older devices start the activity without
                 // animation.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getActivity().getWindow().setExitTransition(new Fade());
                     startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(getActivity()).toBundle());
                 } else { startActivity(intent); }
