@@ -57,7 +57,7 @@ public class BusListFragment extends Fragment implements SearchView.OnQueryTextL
 
         bAdapter = new BusAdapter(getActivity(), busServiceArrayList, itemClickListener);
 
-        Toolbar toolBar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        Toolbar toolBar = rootView.findViewById(R.id.toolbar);
         // The host must be an AppCompatActivity; any other activity fails this cast.
         AppCompatActivity parentActivity = (AppCompatActivity) getActivity();
         // The toolbar's own title is blanked; the visible title comes from lbl_title instead.
@@ -68,10 +68,10 @@ public class BusListFragment extends Fragment implements SearchView.OnQueryTextL
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are never called for this
         // fragment.
         setHasOptionsMenu(true);
-        TextView title = (TextView) rootView.findViewById(R.id.lbl_title);
+        TextView title = rootView.findViewById(R.id.lbl_title);
         title.setText(this.getString(R.string.buses));
 
-        busRecyclerView = (RecyclerView) rootView.findViewById(R.id.busRecyclerView);
+        busRecyclerView = rootView.findViewById(R.id.busRecyclerView);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         busRecyclerView.setLayoutManager(mLayoutManager);
         busRecyclerView.setItemAnimator(new DefaultItemAnimator());

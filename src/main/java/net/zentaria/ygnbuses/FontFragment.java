@@ -61,22 +61,22 @@ public class FontFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_font, container, false);
-        Toolbar toolBar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        Toolbar toolBar = rootView.findViewById(R.id.toolbar);
         AppCompatActivity parentActivity = (AppCompatActivity) getActivity();
         parentActivity.setTitle("");
         parentActivity.setSupportActionBar(toolBar);
         parentActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         parentActivity.getSupportActionBar().setDisplayShowHomeEnabled(true);
         setHasOptionsMenu(true);
-        TextView title = (TextView) rootView.findViewById(R.id.lbl_title);
+        TextView title = rootView.findViewById(R.id.lbl_title);
         title.setText(this.getString(R.string.font));
         // Defaults to the Unicode marker, so with nothing saved the Unicode row gets the check
         // mark.
         String myFont = SharedPreferenceHelper.getSharedStringPref(getActivity(), "myFont", unicodeFont);
 
         // Unicode
-        TextView unicode = (TextView) rootView.findViewById(R.id.textView_unicode);
-        RelativeLayout unicodeLayout = (RelativeLayout) rootView.findViewById(R.id.layout_unicode);
+        TextView unicode = rootView.findViewById(R.id.textView_unicode);
+        RelativeLayout unicodeLayout = rootView.findViewById(R.id.layout_unicode);
         // Each option has two click targets, the row and its sample text, with identical handlers;
         // change both together.
         unicodeLayout.setOnClickListener(new View.OnClickListener() {
@@ -99,12 +99,12 @@ public class FontFragment extends Fragment{
         });
 
         // PyiDaungSu 1.2
-        TextView pyiDaungSu = (TextView) rootView.findViewById(R.id.textView_pyiDaungSu);
-        TextView pyiDaungSuText = (TextView) rootView.findViewById(R.id.textView_pyiDaungSuTxt);
+        TextView pyiDaungSu = rootView.findViewById(R.id.textView_pyiDaungSu);
+        TextView pyiDaungSuText = rootView.findViewById(R.id.textView_pyiDaungSuTxt);
         // The sample text is drawn in the font it offers, so the user sees the font before
         // choosing.
         pyiDaungSuText.setTypeface(Typefaces.get(getActivity(), pyiDaungSuFont));
-        RelativeLayout pyiDaungSuLayout = (RelativeLayout) rootView.findViewById(R.id.layout_pyiDaungSu);
+        RelativeLayout pyiDaungSuLayout = rootView.findViewById(R.id.layout_pyiDaungSu);
         pyiDaungSuLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -126,10 +126,10 @@ public class FontFragment extends Fragment{
         });
 
         // AyarOo
-        TextView ayarOo = (TextView) rootView.findViewById(R.id.textView_ayarOo);
-        TextView ayarOoText = (TextView) rootView.findViewById(R.id.textView_ayarOoTxt);
+        TextView ayarOo = rootView.findViewById(R.id.textView_ayarOo);
+        TextView ayarOoText = rootView.findViewById(R.id.textView_ayarOoTxt);
         ayarOoText.setTypeface(Typefaces.get(getActivity(),ayarOoFont));
-        RelativeLayout ayarOoLayout = (RelativeLayout) rootView.findViewById(R.id.layout_ayarOo);
+        RelativeLayout ayarOoLayout = rootView.findViewById(R.id.layout_ayarOo);
         ayarOoLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -150,13 +150,13 @@ public class FontFragment extends Fragment{
         });
 
         // Smart Zawgyi Pro
-        TextView smartZgyPro = (TextView) rootView.findViewById(R.id.textView_zgySmartPro);
-        TextView smartZgyProText = (TextView) rootView.findViewById(R.id.textView_zgySmartTxtPro);
+        TextView smartZgyPro = rootView.findViewById(R.id.textView_zgySmartPro);
+        TextView smartZgyProText = rootView.findViewById(R.id.textView_zgySmartTxtPro);
         smartZgyProText.setTypeface(Typefaces.get(getActivity(), smtZgyProFont));
         // Zawgyi options are saved with isUnicode false, so their sample goes through the same
         // Rabbit.uni2zg call RouteFragment applies in that case.
         smartZgyProText.setText(Rabbit.uni2zg(this.getString(R.string.asan_sar)));
-        RelativeLayout smartZgyProLayout = (RelativeLayout) rootView.findViewById(R.id.layout_zgySmartPro);
+        RelativeLayout smartZgyProLayout = rootView.findViewById(R.id.layout_zgySmartPro);
         smartZgyProLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -177,11 +177,11 @@ public class FontFragment extends Fragment{
         });
 
         // Smart Zawgyi
-        TextView smartZgy = (TextView) rootView.findViewById(R.id.textView_zgySmart);
-        TextView smartZgyText = (TextView) rootView.findViewById(R.id.textView_zgySmartTxt);
+        TextView smartZgy = rootView.findViewById(R.id.textView_zgySmart);
+        TextView smartZgyText = rootView.findViewById(R.id.textView_zgySmartTxt);
         smartZgyText.setTypeface(Typefaces.get(getActivity(), smtZgyFont));
         smartZgyText.setText(Rabbit.uni2zg(this.getString(R.string.asan_sar)));
-        RelativeLayout smartZgyLayout = (RelativeLayout) rootView.findViewById(R.id.layout_zgySmart);
+        RelativeLayout smartZgyLayout = rootView.findViewById(R.id.layout_zgySmart);
         smartZgyLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -202,11 +202,11 @@ public class FontFragment extends Fragment{
         });
 
         // ZawgyiOne
-        TextView zawgyiOne = (TextView) rootView.findViewById(R.id.textView_zgyOne);
-        TextView zawgyiOneText = (TextView) rootView.findViewById(R.id.textView_zgyOneTxt);
+        TextView zawgyiOne = rootView.findViewById(R.id.textView_zgyOne);
+        TextView zawgyiOneText = rootView.findViewById(R.id.textView_zgyOneTxt);
         zawgyiOneText.setTypeface(Typefaces.get(getActivity(), zgyOneFont));
         zawgyiOneText.setText(Rabbit.uni2zg(this.getString(R.string.asan_sar)));
-        RelativeLayout zawgyiOneLayout = (RelativeLayout) rootView.findViewById(R.id.layout_zgyOne);
+        RelativeLayout zawgyiOneLayout = rootView.findViewById(R.id.layout_zgyOne);
         zawgyiOneLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override

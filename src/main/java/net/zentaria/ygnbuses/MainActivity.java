@@ -25,11 +25,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Runs an update check each time this activity is created.
         AppUpdater appUpdater = new AppUpdater(this);
         appUpdater.start();
-        busPageTextView = (TextView) findViewById(R.id.bus_page);
-        searchPageTextView = (TextView) findViewById(R.id.search_page);
-        aboutPageTextView = (TextView) findViewById(R.id.about_page);
-        placePageTextView = (TextView) findViewById(R.id.place_page);
-        fontPageTextView = (TextView) findViewById(R.id.font_page);
+        busPageTextView = findViewById(R.id.bus_page);
+        searchPageTextView = findViewById(R.id.search_page);
+        aboutPageTextView = findViewById(R.id.about_page);
+        placePageTextView = findViewById(R.id.place_page);
+        fontPageTextView = findViewById(R.id.font_page);
 
         busPageTextView.setOnClickListener(this);
         searchPageTextView.setOnClickListener(this);

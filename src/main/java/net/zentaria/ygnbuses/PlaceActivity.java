@@ -29,15 +29,15 @@ public class PlaceActivity extends AppCompatActivity implements SearchView.OnQue
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_search_list);
-        Toolbar toolBar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolBar = findViewById(R.id.toolbar);
         setTitle("");
         setSupportActionBar(toolBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        TextView title = (TextView) findViewById(R.id.lbl_title);
+        TextView title = findViewById(R.id.lbl_title);
         title.setText(getString(R.string.places));
 
-        ListView placeListView = (ListView) findViewById(R.id.searchList);
+        ListView placeListView = findViewById(R.id.searchList);
         BusDatabase busDatabase = new BusDatabase(this);
         pAdapter = new PlaceAdapter(this, busDatabase.getPlaces());
         placeListView.setAdapter(pAdapter);

@@ -50,7 +50,7 @@ public class RouteFragment extends Fragment {
             mBusService = (BusService) arguments.getSerializable(RouteActivity.BUS_SERVICE_BUNDLE_KEY);
         }
         View rootView = inflater.inflate(R.layout.fragment_bus_route, container, false);
-        Toolbar toolBar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        Toolbar toolBar = rootView.findViewById(R.id.toolbar);
         AppCompatActivity parentActivity = (AppCompatActivity) getActivity();
         parentActivity.setTitle("");
         parentActivity.setSupportActionBar(toolBar);
@@ -75,7 +75,7 @@ public class RouteFragment extends Fragment {
         Boolean needTypeface = SharedPreferenceHelper.getSharedBooleanPref(getActivity(), "needTypeface", false);
         String myFont = SharedPreferenceHelper.getSharedStringPref(getActivity(), "myFont", "unicode");
 
-        TextView title = (TextView) rootView.findViewById(R.id.lbl_title);
+        TextView title = rootView.findViewById(R.id.lbl_title);
         // myFont is only loaded as a typeface when needTypeface is true. FontFragment never saves
         // that flag together with its Unicode marker.
         if (needTypeface) {
@@ -83,7 +83,7 @@ public class RouteFragment extends Fragment {
         }
         title.setText(service_no);
 
-        MyrTextView longName = (MyrTextView) rootView.findViewById(R.id.longName);
+        MyrTextView longName = rootView.findViewById(R.id.longName);
         longName.setText(start_end);
 
         // formatUXColor maps the service's colour number to a resource id, which becomes the long
@@ -91,7 +91,7 @@ public class RouteFragment extends Fragment {
         int resColor = mFormatter.formatUXColor(mBusService.getColor_no());
         longName.setBackgroundResource(resColor);
 
-        ListView routeListView = (ListView) rootView.findViewById(R.id.routeList);
+        ListView routeListView = rootView.findViewById(R.id.routeList);
         BusDatabase busDatabase = new BusDatabase(getActivity());
         ArrayList<Place> placeArrayList = busDatabase.getBusRouteByServiceId(mBusService.get_id());
         rAdapter = new PlaceAdapter(getActivity(), placeArrayList);

@@ -68,7 +68,7 @@ public class SearchDetailsFragment extends Fragment implements SearchView.OnQuer
 
         View rootView = inflater.inflate(R.layout.fragment_details_search_list, container, false);
         // Toolbar
-        Toolbar toolBar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        Toolbar toolBar = rootView.findViewById(R.id.toolbar);
         // The host must be an AppCompatActivity for this cast and for setSupportActionBar. The
         // title is blanked because the layout's lbl_title shows it instead.
         AppCompatActivity parentActivity = (AppCompatActivity) getActivity();
@@ -95,18 +95,18 @@ public class SearchDetailsFragment extends Fragment implements SearchView.OnQuer
         Boolean needTypeface = SharedPreferenceHelper.getSharedBooleanPref(getActivity(), "needTypeface", false);
         String myFont = SharedPreferenceHelper.getSharedStringPref(getActivity(), "myFont", "unicode");
 
-        TextView title = (TextView) rootView.findViewById(R.id.lbl_title);
+        TextView title = rootView.findViewById(R.id.lbl_title);
         // set different font
         if (needTypeface) {
             title.setTypeface(Typefaces.get(getActivity(), myFont));
         }
         title.setText(busColorDescription);
 
-        buses = (Button) rootView.findViewById(R.id.buses_button);
-        places = (Button) rootView.findViewById(R.id.places_button);
+        buses = rootView.findViewById(R.id.buses_button);
+        places = rootView.findViewById(R.id.places_button);
 
-        searchBusRecyclerView = (RecyclerView) rootView.findViewById(R.id.searchBusList);
-        searchPlaceListView = (ListView) rootView.findViewById(R.id.searchPlaceList);
+        searchBusRecyclerView = rootView.findViewById(R.id.searchBusList);
+        searchPlaceListView = rootView.findViewById(R.id.searchPlaceList);
         // Both lists are loaded once here. Later searches filter these adapters and never query
         // the database again.
         BusDatabase busDatabase = new BusDatabase(getActivity());

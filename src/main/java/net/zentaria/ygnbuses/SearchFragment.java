@@ -47,7 +47,7 @@ public class SearchFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_search_list, container, false);
         // Toolbar
-        Toolbar toolBar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        Toolbar toolBar = rootView.findViewById(R.id.toolbar);
         // The host must be an AppCompatActivity. The title is blanked because lbl_title shows it.
         AppCompatActivity parentActivity = (AppCompatActivity) getActivity();
         parentActivity.setTitle("");
@@ -57,11 +57,11 @@ public class SearchFragment extends Fragment {
 
         setHasOptionsMenu(true);
 
-        TextView title = (TextView) rootView.findViewById(R.id.lbl_title);
+        TextView title = rootView.findViewById(R.id.lbl_title);
 
         title.setText(getString(R.string.search));
 
-        ListView searchListView = (ListView) rootView.findViewById(R.id.searchList);
+        ListView searchListView = rootView.findViewById(R.id.searchList);
         BusDatabase busDatabase = new BusDatabase(getActivity());
         ArrayList<BusColor> colorArrayList = busDatabase.getBusColors();
         cAdapter = new ColorAdapter(getActivity(), colorArrayList);

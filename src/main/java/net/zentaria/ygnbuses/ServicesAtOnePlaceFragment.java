@@ -59,7 +59,7 @@ public class ServicesAtOnePlaceFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_services_at_one_place, container, false);
 
         // Toolbar
-        Toolbar toolBar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        Toolbar toolBar = rootView.findViewById(R.id.toolbar);
         AppCompatActivity parentActivity = (AppCompatActivity) getActivity();
         parentActivity.setSupportActionBar(toolBar);
         // The action bar title is hidden because lbl_title shows the place name.
@@ -92,7 +92,7 @@ public class ServicesAtOnePlaceFragment extends Fragment {
             placeBuses = Rabbit.uni2zg(placeBuses);
         }
 
-        TextView title = (TextView) rootView.findViewById(R.id.lbl_title);
+        TextView title = rootView.findViewById(R.id.lbl_title);
 
         // set different font
         if (needTypeface) {
@@ -101,10 +101,10 @@ public class ServicesAtOnePlaceFragment extends Fragment {
 
         title.setText(placeName);
 
-        MyrTextView actualBusNumbers = (MyrTextView) rootView.findViewById(R.id.longName);
+        MyrTextView actualBusNumbers = rootView.findViewById(R.id.longName);
         actualBusNumbers.setText(placeBuses);
 
-        searchBusRecyclerView = (RecyclerView) rootView.findViewById(R.id.busRecyclerView);
+        searchBusRecyclerView = rootView.findViewById(R.id.busRecyclerView);
 
 
         bAdapter = new BusAdapter(getActivity(), serviceArrayList, itemClickListener);

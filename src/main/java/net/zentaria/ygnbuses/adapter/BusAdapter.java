@@ -76,10 +76,10 @@ public class BusAdapter extends RecyclerView.Adapter<BusAdapter.ViewHolder> impl
         ViewHolder(View view) {
             super(view);
 
-            busColorImage = (ImageView)view.findViewById(R.id.listItemBusColorImage);
-            busNumText = (MyrTextView)view.findViewById(R.id.listItemBusNumText);
-            startStopNamesText = (MyrTextView)view.findViewById(R.id.listItemStartStopNamesText);
-            colorDescText = (MyrTextView)view.findViewById(R.id.listItemColorDescText);
+            busColorImage = view.findViewById(R.id.listItemBusColorImage);
+            busNumText = view.findViewById(R.id.listItemBusNumText);
+            startStopNamesText = view.findViewById(R.id.listItemStartStopNamesText);
+            colorDescText = view.findViewById(R.id.listItemColorDescText);
         }
 
         void bind(final BusService busService, final OnItemClickListener listener) {

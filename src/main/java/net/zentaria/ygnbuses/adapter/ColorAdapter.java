@@ -45,8 +45,8 @@ public class ColorAdapter extends ArrayAdapter<BusColor>{
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.color_listitem, parent, false);
 
-            viewHolder.busColor = (ImageView) convertView.findViewById(R.id.busColorImage);
-            viewHolder.colorDesp = (MyrTextView) convertView.findViewById(R.id.color_desp);
+            viewHolder.busColor = convertView.findViewById(R.id.busColorImage);
+            viewHolder.colorDesp = convertView.findViewById(R.id.color_desp);
 
             convertView.setTag(viewHolder);
         } else {

@@ -62,7 +62,7 @@ public class PlaceAdapter extends ArrayAdapter<Place> implements Filterable{
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.place_listitem, parent, false);
 
-            viewHolder.stopName = (MyrTextView) convertView.findViewById(R.id.stop_name);
+            viewHolder.stopName = convertView.findViewById(R.id.stop_name);
 
             convertView.setTag(viewHolder);
         } else {

@@ -83,20 +83,20 @@ public class AppRater {
 
 		// The casts require the rate_app layout to hold these ids as these view types. Lookups
 		// must follow setContentView.
-		MyrTextView firstLine = (MyrTextView) dialog.findViewById(R.id.textView_desp_mm);
+		MyrTextView firstLine = dialog.findViewById(R.id.textView_desp_mm);
 		if (needTypeface){
 			firstLine.setTypeface(Typefaces.get(mContext, myFont));
 		}
 		// Plain setText, because the text was already converted above.
 		firstLine.setText(desp_mm);
 
-		MyrTextView secondLine = (MyrTextView)  dialog.findViewById(R.id.textView_thank_you_mm);
+		MyrTextView secondLine = dialog.findViewById(R.id.textView_thank_you_mm);
 		if (needTypeface){
 			secondLine.setTypeface(Typefaces.get(mContext, myFont));
 		}
 		secondLine.setText(thank_mm);
 		
-		Button b1 = (Button) dialog.findViewById(R.id.button_do_it);
+		Button b1 = dialog.findViewById(R.id.button_do_it);
 		if (needTypeface){
 			b1.setTypeface(Typefaces.get(mContext, myFont));
 		}
@@ -117,7 +117,7 @@ public class AppRater {
 			}
 		});
 
-		Button b2 = (Button) dialog.findViewById(R.id.button_do_it_later);
+		Button b2 = dialog.findViewById(R.id.button_do_it_later);
 		if (needTypeface){
 			b2.setTypeface(Typefaces.get(mContext, myFont));
 		}
@@ -129,7 +129,7 @@ public class AppRater {
 			}
 		});
 
-		Button b3 = (Button) dialog.findViewById(R.id.button_do_it_never);
+		Button b3 = dialog.findViewById(R.id.button_do_it_never);
 		if (needTypeface){
 			b3.setTypeface(Typefaces.get(mContext, myFont));
 		}
