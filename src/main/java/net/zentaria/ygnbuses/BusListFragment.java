@@ -44,8 +44,7 @@ public class BusListFragment extends Fragment implements SearchView.OnQueryTextL
 
 
     public static Fragment newInstance() {
-        BusListFragment fragment =  new BusListFragment();
-        return fragment;
+        return new BusListFragment();
     }
 
     @Nullable

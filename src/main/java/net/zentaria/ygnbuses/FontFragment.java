@@ -53,8 +53,7 @@ public class FontFragment extends Fragment{
     }
 
     public static Fragment newInstance() {
-        FontFragment fragment =  new FontFragment();
-        return fragment;
+        return new FontFragment();
     }
 
     @Nullable

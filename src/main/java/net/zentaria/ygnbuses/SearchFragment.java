@@ -38,8 +38,7 @@ public class SearchFragment extends Fragment {
      * It takes no arguments, because all its data comes from BusDatabase in onCreateView.
      */
     public static Fragment newInstance() {
-        SearchFragment mFragment = new SearchFragment();
-        return mFragment;
+        return new SearchFragment();
     }
 
     @Override
