@@ -63,7 +63,7 @@ public class FontTest {
         assertEquals(Rabbit.uni2zg("ဆူးလေ"), Screens.text(atPlace.getWindow().getDecorView(), R.id.lbl_title));
 
         SearchActivity colours = Screens.tap(home, R.id.search_page, SearchActivity.class);
-        ListView list = (ListView) colours.findViewById(R.id.searchList);
+        ListView list = colours.findViewById(R.id.searchList);
         View colourRow = list.getAdapter().getView(0, null, list);
         assertEquals(Rabbit.uni2zg("အညိုရောင် ဘတ်စကားများ"), Screens.text(colourRow, R.id.color_desp));
 

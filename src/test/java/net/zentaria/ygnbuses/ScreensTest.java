@@ -28,18 +28,18 @@ import org.robolectric.RobolectricTestRunner;
 public class ScreensTest {
 
     private static ListView list(android.app.Activity activity, int id) {
-        return (ListView) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     @Test
     public void busListShowsEveryServiceFiltersByNumberAndOpensTheRoute() {
         BusActivity buses = Screens.tap(Screens.home(), R.id.bus_page, BusActivity.class);
         assertEquals("Buses", Screens.text(buses.getWindow().getDecorView(), R.id.lbl_title));
-        Toolbar bar = (Toolbar) buses.findViewById(R.id.toolbar);
+        Toolbar bar = buses.findViewById(R.id.toolbar);
         int title = ((TextView) bar.findViewById(R.id.lbl_title)).getCurrentTextColor();
         assertTrue(ColorUtils.calculateContrast(title, ((ColorDrawable) bar.getBackground()).getColor()) >= 3);
         assertEquals("Search", bar.getMenu().findItem(R.id.search).getTitle().toString());
-        RecyclerView rows = (RecyclerView) buses.findViewById(R.id.busRecyclerView);
+        RecyclerView rows = buses.findViewById(R.id.busRecyclerView);
         assertEquals(8, rows.getAdapter().getItemCount());
         View row = rows.getChildAt(0);
         assertEquals("21", Screens.text(row, R.id.listItemBusNumText));
@@ -86,7 +86,7 @@ public class ScreensTest {
         assertEquals("ဆူးလေ", Screens.text(root, R.id.lbl_title));
         assertEquals("Buses: 21, 36", Screens.text(root, R.id.longName));
 
-        RecyclerView rows = (RecyclerView) atPlace.findViewById(R.id.busRecyclerView);
+        RecyclerView rows = atPlace.findViewById(R.id.busRecyclerView);
         Screens.tapRow(rows, 1);
         RouteActivity route = Screens.next(atPlace, RouteActivity.class);
         assertEquals("36", Screens.text(route.getWindow().getDecorView(), R.id.lbl_title));
@@ -133,7 +133,7 @@ public class ScreensTest {
         SearchDetailsActivity details = Screens.next(colours, SearchDetailsActivity.class);
         assertEquals("အညိုရောင် ဘတ်စကားများ", Screens.text(details.getWindow().getDecorView(), R.id.lbl_title));
 
-        RecyclerView buses = (RecyclerView) details.findViewById(R.id.searchBusList);
+        RecyclerView buses = details.findViewById(R.id.searchBusList);
         ListView places = list(details, R.id.searchPlaceList);
         assertEquals(View.VISIBLE, buses.getVisibility());
         assertEquals(View.GONE, places.getVisibility());
